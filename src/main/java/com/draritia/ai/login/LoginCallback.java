@@ -1,0 +1,8 @@
+package com.draritia.ai.login;
+
+/**
+ * Notified when login completes; type tells how the login happened.
+ */
+public interface LoginCallback {
+    void success(int type);
+}
