@@ -29,6 +29,7 @@ class GuidePageActivity : AppCompatActivity() {
     private val list = ArrayList<View?>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        hideStatus()
         binding = GuidePageLayoutBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         // When an existing instance is only brought to the front, it closes right away instead of

@@ -66,9 +66,9 @@ class SplashActivity : AppCompatActivity(), BaseClickableSpanK.OnClickCallback {
 
 
     fun initData() {
-        val serviceSpanClickable = BaseClickableSpanK.getInstance().setCallback(this)
+        val serviceSpanClickable = BaseClickableSpanK.instance.setCallback(this)
             .getClickableSpanIns("AI 写作大全服务协议")
-        val secuSpanClickable = BaseClickableSpanK.getInstance().setCallback(this)
+        val secuSpanClickable = BaseClickableSpanK.instance.setCallback(this)
             .getClickableSpanIns("AI 写作大全隐私政策")
         val s = SpannableString("请您务必审慎阅读，充分理解《AI 写作大全服务协议》和《AI 写作大全隐私政策》，" +
                 "包括但不限于注意事项、用户行为规范以及为了向您提供服务而收集、使用、储存您个人信息的情况等。" +

@@ -37,7 +37,9 @@ public class TokenHeaderInterceptor implements Interceptor {
                 .addHeader("version", "1.0.0")
                 .addHeader("Accept-Encoding", "identity");
 
-        return chain.proceed(builder.build());
+        okhttp3.Response response = chain.proceed(builder.build());
+        isTokenExpired(response);
+        return response;
     }
 
 

@@ -163,8 +163,8 @@ abstract class BaseActivityK<T : ViewBinding> : AppCompatActivity() {
      * 显示或者隐藏大的弹框
      */
     fun isShowCanBackDialog(flag: Boolean, tip: String = "加载中") {
-        // Both overlays are toggled together; the tip argument is not applied to dialogTextView
-        // here.
+        // Both overlays are toggled together; the tip is shown on the small overlay's text.
+        if (flag) dialogTextView?.text = tip
         canBackDialog?.visibility = if (flag) View.VISIBLE else View.GONE
         bigBackDialog?.visibility = if (flag) View.VISIBLE else View.GONE
     }
