@@ -40,8 +40,9 @@ public class CacheInterceptor implements Interceptor {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Wrapped as IOException because OkHttp interceptors may only throw that checked type.
-            throw new IOException(e);
+            // OkHttp interceptors may only throw IOException: other exceptions are wrapped in one,
+            // while an IOException such as a time-out passes as it is, for callers to tell apart.
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 

@@ -44,7 +44,7 @@ public class OkHttpSignInterceptor implements Interceptor {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(TAG, "error in client interceptor:" + e.getMessage());
-            throw new IOException(e);
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
