@@ -13,6 +13,7 @@ import com.draritia.ai.util.SpUtils;
 import com.draritia.ai.util.WaEnvironment;
 import com.pelnevik.android.utils.WxToastK;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -66,9 +66,8 @@ public abstract class AppTestBase {
     public void resetStatics() throws Exception {
         server.shutdown();
         AppManager.getAppManager().finishAllActivity();
-        Constructor<WaEnvironment> constructor = WaEnvironment.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        setStatic(WaEnvironment.class, "instance", constructor.newInstance());
+        setStatic(WaEnvironment.class, "instance", new WaEnvironment());
+        setStatic(EventBus.class, "defaultInstance", null);
         setStatic(SpUtils.class, "sInstance", null);
         setStatic(WxToastK.class, "toast", null);
         setStatic(RestApiAdapter.class, "sOkHttpClient", null);

@@ -38,8 +38,9 @@ public class RestApiAdapter {
             sOkHttpClient = new OkHttpClient.Builder()
                     .cache(new Cache(cacheDir, CACHE_SIZE))
                     .addInterceptor(new TokenHeaderInterceptor())
-                    .addInterceptor(new OkHttpSignInterceptor())
+                    // Before the sign, which drops need_cache from the form.
                     .addInterceptor(new PostCacheInterceptor())
+                    .addInterceptor(new OkHttpSignInterceptor())
                     .addInterceptor(new CacheInterceptor())
                     .addNetworkInterceptor(new OkHttpNetworkInterceptor())
                     .build();
