@@ -114,26 +114,16 @@ public class PrepareAndroid {
         }
     }
 
-    /** Rewrites the library resource syntax that aapt 10 rejects. */
+    /** Rewrites the <id name=".."/> of lifecycle and savedstate, which aapt 10 rejects. */
     static void rewriteRes(Path res) throws IOException {
         if (!Files.isDirectory(res)) return;
         List<Path> xmls;
         try (Stream<Path> files = Files.walk(res)) {
             xmls = files.filter(p -> p.toString().endsWith(".xml")).toList();
         }
-        Pattern styleable = Pattern.compile("(<declare-styleable.*?</declare-styleable>)", Pattern.DOTALL);
         for (Path xml : xmls) {
             String text = Files.readString(xml, StandardCharsets.UTF_8);
             String fixed = text.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
-            Matcher m = styleable.matcher(fixed);
-            StringBuilder sb = new StringBuilder();
-            while (m.find()) {
-                String block = m.group(1).replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1");
-                m.appendReplacement(sb, Matcher.quoteReplacement(block));
-            }
-            m.appendTail(sb);
-            fixed = sb.toString();
-            if (xml.getParent().getFileName().toString().startsWith("layout")) fixed = fixed.replace("\"@id/", "\"@+id/");
             if (!fixed.equals(text)) Files.writeString(xml, fixed, StandardCharsets.UTF_8);
         }
     }
