@@ -1,6 +1,5 @@
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,11 +37,11 @@ public class PrepareAndroid {
                 unzip(Path.of(aar), dir);
                 rewriteRes(dir.resolve("res"));
             }
-            unzipJar(dir.resolve("classes.jar"), classes);
+            unzip(dir.resolve("classes.jar"), classes);
             Path libs = dir.resolve("libs");
             if (Files.isDirectory(libs)) {
                 try (Stream<Path> jars = Files.list(libs)) {
-                    for (Path jar : (Iterable<Path>) jars::iterator) unzipJar(jar, classes);
+                    for (Path jar : (Iterable<Path>) jars::iterator) unzip(jar, classes);
                 }
             }
             Path res = dir.resolve("res");
@@ -88,28 +87,17 @@ public class PrepareAndroid {
         return m.find() ? m.group(1) : null;
     }
 
+    /** Extracts a zip's files into dir, leaving out jar metadata that would clash across jars. */
     static void unzip(Path zip, Path dir) throws IOException {
+        if (!Files.exists(zip)) return;
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                Path out = dir.resolve(e.getName()).normalize();
-                if (!out.startsWith(dir) || e.isDirectory()) continue;
-                Files.createDirectories(out.getParent());
-                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-    }
-
-    static void unzipJar(Path jar, Path classes) throws IOException {
-        if (!Files.exists(jar)) return;
-        try (InputStream in = Files.newInputStream(jar)) {
-            ZipInputStream zip = new ZipInputStream(in);
-            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
                 String name = e.getName();
                 if (e.isDirectory() || name.equals("module-info.class") || name.equals("META-INF/MANIFEST.MF")) continue;
-                Path out = classes.resolve(name).normalize();
-                if (!out.startsWith(classes)) continue;
+                Path out = dir.resolve(name).normalize();
+                if (!out.startsWith(dir)) continue;
                 Files.createDirectories(out.getParent());
-                Files.copy(zip, out, StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }
