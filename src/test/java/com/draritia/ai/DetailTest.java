@@ -1,12 +1,10 @@
 package com.draritia.ai;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.draritia.ai.activity.DetailActivity;
@@ -43,9 +41,7 @@ public class DetailTest extends AppTestBase {
         TextView online = open().findViewById(R.id.detailTvContent);
         idleUntil(() -> online.length() > 0);
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         TextView offline = open().findViewById(R.id.detailTvContent);
         idleUntil(() -> offline.length() > 0);
         assertEquals("缓存的正文", offline.getText().toString());

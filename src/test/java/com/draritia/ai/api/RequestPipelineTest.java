@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.draritia.ai.AppTestBase;
@@ -72,9 +70,7 @@ public class RequestPipelineTest extends AppTestBase {
         assertFalse(sent.contains("need_cache"));
         assertFalse(sent.contains("other"));
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         try (Response cached = RestApiAdapter.okHttpClient().newCall(post).execute()) {
             assertEquals("{\"code\":200,\"status\":200,\"data\":\"saved\"}", cached.body().string());
         }
