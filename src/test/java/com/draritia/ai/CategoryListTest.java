@@ -1,6 +1,7 @@
 package com.draritia.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -38,12 +39,23 @@ public class CategoryListTest extends AppTestBase {
         return ok("{\"content\":[" + rows + "],\"time\":" + (1000 + page) + ",\"totalPages\":2}");
     }
 
+    private static CategoryListActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryListActivity.class)
+                .putExtra(CategoryListActivity.CATEGORYSUB, "记叙文");
+        return Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
+    }
+
+    private static void pullToRefresh(SwipeRefreshLayout refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
     @Test
     public void pagesLoadUntilTheEndAndRefreshStartsAgain() throws Exception {
         answers.put("navigation/sub/list", CategoryListTest::page);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryListActivity.class)
-                .putExtra(CategoryListActivity.CATEGORYSUB, "记叙文");
-        CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
+        CategoryListActivity list = open();
         assertEquals("记叙文", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView recycler = list.findViewById(R.id.moreCategoryRecyclerView);
         CategoryListAdapter adapter = (CategoryListAdapter) recycler.getAdapter();
@@ -64,10 +76,7 @@ public class CategoryListTest extends AppTestBase {
         idleUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         assertEquals(2, server.getRequestCount());
 
-        SwipeRefreshLayout refresh = list.findViewById(R.id.moreCategorySwipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pullToRefresh(list.findViewById(R.id.moreCategorySwipeRefresh));
         idleUntil(() -> adapter.getData().size() == 20);
         HttpUrl again = server.takeRequest().getRequestUrl();
         assertEquals("0", again.queryParameter("page"));
@@ -81,5 +90,44 @@ public class CategoryListTest extends AppTestBase {
         assertEquals(3, detail.getIntExtra(DetailActivity.ID, -1));
         assertEquals("篇3", detail.getStringExtra(DetailActivity.NAME));
         assertEquals("正文3", ((TextView) recycler.getChildAt(3).findViewById(R.id.categoryItemTvContent)).getText().toString());
+    }
+
+    @Test
+    public void failedOrEmptyRepliesStopTheSpinnersAndKeepThePage() throws Exception {
+        answers.put("navigation/sub/list", CategoryListTest::page);
+        CategoryListActivity list = open();
+        RecyclerView recycler = list.findViewById(R.id.moreCategoryRecyclerView);
+        CategoryListAdapter adapter = (CategoryListAdapter) recycler.getAdapter();
+        idleUntil(() -> recycler.getChildCount() > 0 && adapter.getData().size() == 20);
+
+        // A failed load-more is shown as failed, and the next one asks for the same page.
+        answers.clear();
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        idleUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        answers.put("navigation/sub/list", CategoryListTest::page);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        idleUntil(() -> adapter.getData().size() == 25);
+        server.takeRequest();
+        assertEquals("1", server.takeRequest().getRequestUrl().queryParameter("page"));
+        assertEquals("1", server.takeRequest().getRequestUrl().queryParameter("page"));
+
+        // Rows without content show none, not the text their recycled views held before.
+        SwipeRefreshLayout refresh = list.findViewById(R.id.moreCategorySwipeRefresh);
+        answer("navigation/sub/list", ok("{\"content\":[{\"id\":0,\"name\":\"空\"},{\"id\":1,\"name\":\"空\",\"content\":\"\"}],\"time\":1,\"totalPages\":1}"));
+        pullToRefresh(refresh);
+        idleUntil(() -> adapter.getData().size() == 2 && recycler.getChildCount() > 1
+                && "空".contentEquals(((TextView) recycler.getChildAt(1).findViewById(R.id.categoryItemTvTitle)).getText()));
+        assertFalse(refresh.isRefreshing());
+        for (int row = 0; row < 2; row++) {
+            assertEquals("", ((TextView) recycler.getChildAt(row).findViewById(R.id.categoryItemTvContent)).getText().toString());
+        }
+
+        // A refresh that fails, is refused or brings no data stops the spinner all the same.
+        for (String reply : new String[]{null, "{\"code\":0,\"status\":500}", "{\"code\":200,\"status\":200}"}) {
+            answers.clear();
+            if (reply != null) answer("navigation/sub/list", reply);
+            pullToRefresh(refresh);
+            idleUntil(() -> !refresh.isRefreshing());
+        }
     }
 }

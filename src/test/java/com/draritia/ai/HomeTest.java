@@ -1,7 +1,9 @@
 package com.draritia.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,6 +37,18 @@ public class HomeTest extends AppTestBase {
     static final String SECTIONS = ok("[{\"name\":\"学生写作\",\"list\":[{\"name\":\"记叙文\",\"describe\":\"写人记事\",\"avatarUrl\":\"\"},"
             + "{\"name\":\"议论文\",\"describe\":\"观点鲜明\",\"avatarUrl\":\"\"}]},"
             + "{\"name\":\"职场写作\",\"list\":[{\"name\":\"工作总结\",\"describe\":\"回顾成绩\",\"avatarUrl\":\"\"}]}]");
+
+    /** Makes the installed app's version the given one. */
+    static void installed(String version) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = version;
+    }
+
+    /** Runs the main looper for half a second, for replies that change nothing to wait on. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
 
     static String config(String version, int upgrade, String appUrl) {
         return ok("{\"version\":\"" + version + "\",\"upgrade\":" + upgrade + ",\"remark\":\"\",\"appUrl\":\"" + appUrl + "\"}");
@@ -93,6 +107,24 @@ public class HomeTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://app.example/get", view.getDataString());
         assertTrue(dialog.isShowing());
+
+        // With no app that opens the link, the tap says so and the dialog stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.uploadPageIv).performClick();
+        assertNull(nextStarted());
+        assertEquals("没有可以打开更新链接的应用", toastText());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void noUpdateOnceTheServersVersionIsInstalled() throws Exception {
+        installed("1.0.2");
+        answer("navigation/list", ok("[]"));
+        answer("initialize/config", config("1.0.2", 1, ""));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> server.getRequestCount() == 2);
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

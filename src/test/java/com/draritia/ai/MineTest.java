@@ -56,10 +56,11 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void versionRowToastsWhenUpToDate() throws Exception {
-        answer("initialize/config", HomeTest.config("1.0.0", 0, ""));
+        HomeTest.installed("1.0.2");
+        answer("initialize/config", HomeTest.config("1.0.2", 0, ""));
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         idleUntil(() -> server.getRequestCount() == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        HomeTest.settle();
         mine.findViewById(R.id.currentVersionRl).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(ShadowToast.getLatestToast());

@@ -85,12 +85,12 @@ class CategoryListActivity : BaseActivityK<CategoryListLayoutBinding>() {
         mDisposable!!.add(ChatCast().getNavigationSubList(categorySub!!, page, time = time)
             .subscribe({
                 isShowCanBackDialog(false)
+                // Every reply stops the refresh spinner, with or without data.
+                binding.moreCategorySwipeRefresh.isRefreshing = false
                 if (it.status == 200) {
                     if (it.data != null) {
-                        // Page 0 replaces the list and stops the refresh spinner; later pages
-                        // append.
+                        // Page 0 replaces the list; later pages append.
                         if (page > 0) adapter?.addData(it.data!!.content) else {
-                            binding.moreCategorySwipeRefresh.isRefreshing = false
                             adapter?.setNewInstance(it.data!!.content)
                         }
                         adapter?.loadMoreModule?.loadMoreComplete()
@@ -103,9 +103,19 @@ class CategoryListActivity : BaseActivityK<CategoryListLayoutBinding>() {
                     } else {
                         adapter?.loadMoreModule?.loadMoreEnd(false)
                     }
+                } else if (page > 0) {
+                    page--
+                    adapter?.loadMoreModule?.loadMoreFail()
                 }
             }, {
                 isShowCanBackDialog(false)
+                // A failed request stops the spinners, and a failed page is asked for again next
+                // time.
+                binding.moreCategorySwipeRefresh.isRefreshing = false
+                if (page > 0) {
+                    page--
+                    adapter?.loadMoreModule?.loadMoreFail()
+                }
                 // Only host and timeout failures show a toast; other errors are dropped silently.
                 if (it is UnknownHostException) {
                     WxToastK.showToast("似乎与网络断开了", "请检查网络设置并重试")

@@ -35,7 +35,8 @@ class MainActivity : BaseActivityK<ActivityMainBinding>() {
             .subscribe({ response ->
                 if (response.status == 200) {
                     if (response.data != null) {
-                        if ((response.data as Initialize).version.compareTo("1.0.0") > 0) {
+                        // The server's version is compared with the installed one.
+                        if ((response.data as Initialize).version.compareTo(packageManager.getPackageInfo(packageName, 0).versionName) > 0) {
                             UpdateDialog.start(
                                 this,
                                 (response.data as Initialize).upgrade,

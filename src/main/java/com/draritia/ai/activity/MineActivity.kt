@@ -14,6 +14,7 @@ import com.pelnevik.android.utils.WxToastK
 class MineActivity : BaseActivityK<MineLayoutBinding>() {
 
     private var isCanUpdate = false
+    private var isCheckFailed = false
     private var upgrade = 0
     private var remark: String? = null
     private var appUrl: String? = null
@@ -50,6 +51,8 @@ class MineActivity : BaseActivityK<MineLayoutBinding>() {
         binding.currentVersionRl.setOnClickListener {
             if (isCanUpdate) {
                 UpdateDialog.start(this@MineActivity, upgrade, remark, appUrl)
+            } else if (isCheckFailed) {
+                WxToastK.showToast("网络异常")
             } else {
                 WxToastK.showToast("当前已是最新版本")
             }
@@ -62,11 +65,12 @@ class MineActivity : BaseActivityK<MineLayoutBinding>() {
             .subscribe({ response ->
                 if (response.status == 200) {
                     if (response.data != null) {
-                        if ((response.data as Initialize).version.compareTo("1.0.0") > 0) {
+                        val installed = packageManager.getPackageInfo(packageName, 0).versionName
+                        if ((response.data as Initialize).version.compareTo(installed) > 0) {
                             val drawable = resources.getDrawable(R.drawable.new_version_tip_icon)
                             binding.currentVersionTv.compoundDrawablePadding = UIUtils.dp2px(this, 4)
                             binding.currentVersionTv.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null)
-                            binding.currentVersionTv.text = "1.0.0"
+                            binding.currentVersionTv.text = installed
                             isCanUpdate = true
                             upgrade = (response.data as Initialize).upgrade
                             remark = (response.data as Initialize).remark
@@ -76,7 +80,8 @@ class MineActivity : BaseActivityK<MineLayoutBinding>() {
 
                 }
             }, {
-
+                // A failed check must not claim that the app is up to date.
+                isCheckFailed = true
             })
         mDisposable!!.add(disposable)
     }

@@ -19,8 +19,9 @@ class CategoryListAdapter : BaseQuickAdapter<Content, BaseViewHolder>, LoadMoreM
 
     override fun convert(holder: BaseViewHolder, item: Content) {
         holder.getView<TextView>(R.id.categoryItemTvTitle).text = item.name
-        // Null or empty content leaves the content view untouched, so only non-empty text is
-        // trimmed and shown.
+        // Null or empty content clears the content view, so a recycled row shows no earlier
+        // text; only non-empty text is trimmed and shown.
+        holder.getView<TextView>(R.id.categoryItemTvContent).text = ""
         item.content?.let {
             if (it.isNotEmpty()) {
                 holder.getView<TextView>(R.id.categoryItemTvContent).text = it.trim()

@@ -83,15 +83,13 @@ public class PostCacheInterceptor implements Interceptor {
             try {
                 response = chain.proceed(originalRequest);
             } catch (Throwable e) {
-                debug("close cache response...");
+                // The failed POST may have reached the server already, so it is not sent again:
+                // the cache answers in its place, or the failure goes on to the caller.
                 if (cacheResponse != null) {
-                    if (HttpHeaders.hasBody(cacheResponse)) {
-                        Util.closeQuietly(cacheResponse.body());
-                    }
+                    debug("network failed, return cache");
+                    return cacheResponse;
                 }
-                // The request is proceeded a second time after the first attempt threw, so a
-                // failure there propagates to the caller rather than falling back to cache.
-                return chain.proceed(originalRequest);
+                throw e;
             }
             if (response == null) {
                 debug("close cache response...");
@@ -116,10 +114,11 @@ public class PostCacheInterceptor implements Interceptor {
                 Response r = response.newBuilder().request(request).build();
                 debug("update cache response");
 
-                if (cacheKey != null) {
-                    // The cache body is read via a cloned buffer, so the returned response body
-                    // can still be consumed by the caller.
-                    SpUtils.getInstance().putString(cacheKey, createCache(r));
+                // Only a successful response replaces the cached one. The cache body is read via a
+                // cloned buffer, so the returned response body can still be consumed by the caller.
+                String cache = response.isSuccessful() ? createCache(r) : null;
+                if (cacheKey != null && cache != null) {
+                    SpUtils.getInstance().putString(cacheKey, cache);
                 }
                 if (cacheResponse != null) {
                     if (HttpHeaders.hasBody(cacheResponse)) {
@@ -141,8 +140,9 @@ public class PostCacheInterceptor implements Interceptor {
                 if (HttpHeaders.hasBody(r)) {
                     try {
                         debug("chain request url: "+r.request().url());
-                        if (cacheKey != null) {
-                            SpUtils.getInstance().putString(cacheKey, createCache(r));
+                        String cache = createCache(r);
+                        if (cacheKey != null && cache != null) {
+                            SpUtils.getInstance().putString(cacheKey, cache);
                             debug("put cache response key: "+cacheKey);
                         }
                     } catch (Exception exception) {
@@ -254,7 +254,8 @@ public class PostCacheInterceptor implements Interceptor {
     private final int CACHE_LENGTH = 10;
 
     /**
-     * Joins ten fields, each followed by "&#&#", so a cache string always ends with the separator.
+     * Joins ten fields, each followed by "&#&#", so a cache string always ends with the separator;
+     * null when the body can't be read.
      */
     private String createCache(Response cacheRes) {
         String[] res = new String[CACHE_LENGTH];
@@ -297,7 +298,9 @@ public class PostCacheInterceptor implements Interceptor {
                 String bodyString = buffer.clone().readString(charset);
                 res[REPONSE_BODY] = bodyString;
             } catch (IOException e) {
+                // A body that could not be read is not cached.
                 e.printStackTrace();
+                return null;
             }
         }
 

@@ -35,9 +35,8 @@ public class ResponseTransformer {
                 return Observable.error(new ApiException.ResultException(response.code, response.status+""));
             }
             else if (response.data == null) {
-                // With null data the whole ApiResponse is emitted in place of T, so subscribers
-                // may receive a wrapper object instead of the data type.
-                return (Observable<T>) Observable.just(response);
+                // With null data nothing is emitted and the stream completes.
+                return Observable.empty();
             }
             return Observable.just(response.data);
         }

@@ -9,6 +9,7 @@ import com.draritia.ai.mode.ResponseWrapper;
 import com.draritia.ai.util.AppManager;
 import com.draritia.ai.util.SpUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelnevik.android.utils.WxToastK;
 
 import java.io.IOException;
@@ -54,8 +55,8 @@ public class TokenHeaderInterceptor implements Interceptor {
             String str = buffer.clone().readString(charset);
             ResponseWrapper json = new Gson().fromJson(str, ResponseWrapper.class);
             // Error code 10000 triggers logout; currentActivity must be non-null here or a
-            // NullPointerException results.
-            if (json.getErrorCode() == 10000) {
+            // NullPointerException results. An empty body parses to null.
+            if (json != null && json.getErrorCode() == 10000) {
                 AppManager.getAppManager().currentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -64,7 +65,8 @@ public class TokenHeaderInterceptor implements Interceptor {
                     }
                 });
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
+            // A body that isn't JSON, such as an error page, is no expired login.
             e.printStackTrace();
         }
     }

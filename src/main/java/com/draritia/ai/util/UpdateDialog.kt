@@ -1,6 +1,7 @@
 package com.draritia.ai.util
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.Gravity
@@ -12,6 +13,7 @@ import com.draritia.ai.R
 import com.draritia.ai.base.BaseDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.pelnevik.android.utils.WxToastK
 
 //版本更新提示框
 class UpdateDialog {
@@ -51,18 +53,23 @@ class UpdateDialog {
 
             imageView.setOnClickListener {
 
-                if (appUrl.isNullOrEmpty()) {
-                    val uri: Uri = Uri.parse("market://details?id=" + activity.packageName)
-                    val intent = Intent("android.intent.action.VIEW", uri)
-                    // NEW_TASK makes the store open in its own task.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    activity.startActivity(intent)
-                } else {
-                    val intent = Intent()
-                    intent.data = Uri.parse(appUrl)
-                    intent.action = Intent.ACTION_VIEW
-                    // Throws ActivityNotFoundException if no app can handle the URI.
-                    activity.startActivity(intent)
+                try {
+                    if (appUrl.isNullOrEmpty()) {
+                        val uri: Uri = Uri.parse("market://details?id=" + activity.packageName)
+                        val intent = Intent("android.intent.action.VIEW", uri)
+                        // NEW_TASK makes the store open in its own task.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        activity.startActivity(intent)
+                    } else {
+                        val intent = Intent()
+                        intent.data = Uri.parse(appUrl)
+                        intent.action = Intent.ACTION_VIEW
+                        activity.startActivity(intent)
+                    }
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app opens the link: the user is told, and the dialog stays.
+                    WxToastK.showToast("没有可以打开更新链接的应用")
+                    return@setOnClickListener
                 }
 
                 // On a forced update the dialog stays open after leaving for the store, so the

@@ -208,6 +208,7 @@ abstract class BaseActivityK<T : ViewBinding> : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         canBackDialog?.visibility = View.GONE
+        bigBackDialog?.visibility = View.GONE
         MobclickAgent.onPause(this)
     }
 
@@ -269,6 +270,9 @@ abstract class BaseActivityK<T : ViewBinding> : AppCompatActivity() {
         // once.
         mNetworkChangeReceive?.let { unregisterReceiver(it) }
         mDisposable!!.clear()
+        // A pending network timer, callback or delayed dialog no longer runs on this activity.
+        toNullTimerTask()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     var apiServiceRequest: ApiServiceRequest? = null

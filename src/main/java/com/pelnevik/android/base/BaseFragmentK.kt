@@ -12,6 +12,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -87,6 +88,8 @@ abstract class BaseFragmentK<T : ViewBinding> : Fragment() {
 
     private var baseFragment: Fragment? = null
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -131,10 +134,10 @@ abstract class BaseFragmentK<T : ViewBinding> : Fragment() {
      */
     private fun hideOrShowInput() {
         val rootView = activity?.window?.decorView?.rootView
-        // The listener is added to the activity's decor view and is never removed here. It fires
-        // on every global layout pass, so showInput or hideInput can run many times in a row with
-        // the same state.
-        rootView?.viewTreeObserver?.addOnGlobalLayoutListener {
+        // The listener is added to the activity's decor view and removed in onDestroyView. It
+        // fires on every global layout pass, so showInput or hideInput can run many times in a row
+        // with the same state.
+        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             // Reads the height through rootView again inside the listener, so each layout pass
             // uses the current value rather than one captured at registration.
             val rootViewHeight = rootView.rootView.height //屏幕高度
@@ -147,7 +150,7 @@ abstract class BaseFragmentK<T : ViewBinding> : Fragment() {
             if (keyboardHeight > rootViewHeight / 4)
                 showInput()
             else hideInput()
-        }
+        }.also { layoutListener = it })
     }
 
     /**
@@ -172,6 +175,8 @@ abstract class BaseFragmentK<T : ViewBinding> : Fragment() {
         } catch (e: Exception) {
         }
         mNetworkChangeReceive = null
+        activity?.window?.decorView?.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        layoutListener = null
         binding = null
         // mDisposable is created in initBase during onActivityCreated. This relies on that step
         // having run before the view is destroyed.
@@ -203,6 +208,8 @@ abstract class BaseFragmentK<T : ViewBinding> : Fragment() {
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
 
+            // A view kept from an earlier onActivityCreated leaves its old parent first.
+            (this.errorGroupView?.parent as? ViewGroup)?.removeView(this.errorGroupView)
             getErrorView()?.addView(this.errorGroupView)
 
             this.errorGroupView?.visibility = View.GONE

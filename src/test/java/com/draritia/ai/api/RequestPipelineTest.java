@@ -26,9 +26,13 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class RequestPipelineTest extends AppTestBase {
     private static final String KEY = "YOUR_API_SIGN_KEY";
@@ -70,11 +74,25 @@ public class RequestPipelineTest extends AppTestBase {
         assertFalse(sent.contains("need_cache"));
         assertFalse(sent.contains("other"));
 
+        // An error status online is passed on but not stored; a POST that times out after it was
+        // sent is not sent again, and the cache answers in its place.
+        server.setDispatcher(new QueueDispatcher());
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("down"));
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        try (Response error = RestApiAdapter.okHttpClient().newCall(post).execute()) {
+            assertEquals(500, error.code());
+        }
+        OkHttpClient impatient = RestApiAdapter.okHttpClient().newBuilder().readTimeout(1, TimeUnit.SECONDS).build();
+        try (Response fallback = impatient.newCall(post).execute()) {
+            assertEquals("{\"code\":200,\"status\":200,\"data\":\"saved\"}", fallback.body().string());
+        }
+        assertEquals(3, server.getRequestCount());
+
         goOffline();
         try (Response cached = RestApiAdapter.okHttpClient().newCall(post).execute()) {
             assertEquals("{\"code\":200,\"status\":200,\"data\":\"saved\"}", cached.body().string());
         }
-        assertEquals(1, server.getRequestCount());
+        assertEquals(3, server.getRequestCount());
     }
 
     @Test

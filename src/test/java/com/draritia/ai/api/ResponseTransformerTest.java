@@ -24,7 +24,7 @@ public class ResponseTransformerTest {
                 .assertError(e -> e instanceof ApiException.ResultException
                         && ((ApiException.ResultException) e).getErrCode() == 77 && e.getMessage().equals("500"));
         ApiResponse<String> empty = response(200, 0, null);
-        Observable.just(empty).compose(ResponseTransformer.<String>handleResult()).cast(Object.class).test().assertValue(empty);
+        Observable.just(empty).compose(ResponseTransformer.<String>handleResult()).test().assertNoValues().assertComplete();
         Observable.<ApiResponse<String>>error(new IllegalStateException("parse")).compose(ResponseTransformer.<String>handleResult())
                 .test().assertError(IllegalStateException.class);
     }
