@@ -103,19 +103,15 @@ class CategoryListActivity : BaseActivityK<CategoryListLayoutBinding>() {
                     } else {
                         adapter?.loadMoreModule?.loadMoreEnd(false)
                     }
-                } else if (page > 0) {
-                    page--
-                    adapter?.loadMoreModule?.loadMoreFail()
+                } else {
+                    loadMoreFailed()
                 }
             }, {
                 isShowCanBackDialog(false)
                 // A failed request stops the spinners, and a failed page is asked for again next
                 // time.
                 binding.moreCategorySwipeRefresh.isRefreshing = false
-                if (page > 0) {
-                    page--
-                    adapter?.loadMoreModule?.loadMoreFail()
-                }
+                loadMoreFailed()
                 // Only host and timeout failures show a toast; other errors are dropped silently.
                 if (it is UnknownHostException) {
                     WxToastK.showToast("似乎与网络断开了", "请检查网络设置并重试")
@@ -123,5 +119,16 @@ class CategoryListActivity : BaseActivityK<CategoryListLayoutBinding>() {
                     WxToastK.showToast("您的网络好像不太给力", "请稍后再试")
                 }
             })!!)
+    }
+
+    /**
+     * A failed later page is shown as failed and lowers page again, so the next load-more asks for
+     * it.
+     */
+    private fun loadMoreFailed() {
+        if (page > 0) {
+            page--
+            adapter?.loadMoreModule?.loadMoreFail()
+        }
     }
 }
