@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.draritia.ai.R
+import com.draritia.ai.api.ApiConstants
 import com.draritia.ai.adapter.CategoryListAdapter
 import com.draritia.ai.databinding.CategoryListLayoutBinding
 import com.draritia.ai.mode.Content
@@ -87,7 +88,7 @@ class CategoryListActivity : BaseActivityK<CategoryListLayoutBinding>() {
                 isShowCanBackDialog(false)
                 // Every reply stops the refresh spinner, with or without data.
                 binding.moreCategorySwipeRefresh.isRefreshing = false
-                if (it.status == 200) {
+                if (it.status == ApiConstants.API_RESPONSE_SUCCESS) {
                     if (it.data != null) {
                         // Page 0 replaces the list; later pages append.
                         if (page > 0) adapter?.addData(it.data!!.content) else {

@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import com.draritia.ai.api.ApiConstants
 import com.draritia.ai.databinding.ActivityDetailLayoutBinding
 import com.draritia.ai.mode.CompositionInfo
 import com.pelnevik.android.api.ChatCast
@@ -56,7 +57,7 @@ class DetailActivity : BaseActivityK<ActivityDetailLayoutBinding>() {
     private fun getNavigationInfo() {
         mDisposable!!.add(ChatCast().getNavigationInfo(id)
             .subscribe({
-                if (it.status == 200) {
+                if (it.status == ApiConstants.API_RESPONSE_SUCCESS) {
                     if (it.data != null) {
                         // The text is set only for status 200 with data; otherwise the view keeps
                         // its old text.

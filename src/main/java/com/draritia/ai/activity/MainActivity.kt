@@ -1,5 +1,6 @@
 package com.draritia.ai.activity
 
+import com.draritia.ai.api.ApiConstants
 import com.draritia.ai.databinding.ActivityMainBinding
 import com.draritia.ai.mode.Initialize
 import com.draritia.ai.mode.Navigation
@@ -33,7 +34,7 @@ class MainActivity : BaseActivityK<ActivityMainBinding>() {
     private fun getInitializeConfig() {
         val disposable = ChatCast().getInitializeConfig(System.currentTimeMillis().toString())
             .subscribe({ response ->
-                if (response.status == 200) {
+                if (response.status == ApiConstants.API_RESPONSE_SUCCESS) {
                     if (response.data != null) {
                         // The server's version is compared with the installed one.
                         if ((response.data as Initialize).version.compareTo(packageManager.getPackageInfo(packageName, 0).versionName) > 0) {
@@ -56,7 +57,7 @@ class MainActivity : BaseActivityK<ActivityMainBinding>() {
     private fun getNavigationList() {
         val disposable = ChatCast().getNavigationList(System.currentTimeMillis().toString())
             .subscribe({ response ->
-                if (response.status == 200) {
+                if (response.status == ApiConstants.API_RESPONSE_SUCCESS) {
                     if (response.data != null && response.data!!.isNotEmpty()) {
                         for (navigation in (response.data as List<Navigation>)) {
                             val navigationListWrapperView = NavigationListWrapperView(this)

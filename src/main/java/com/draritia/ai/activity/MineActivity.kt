@@ -3,6 +3,7 @@ package com.draritia.ai.activity
 import android.content.Context
 import android.content.Intent
 import com.draritia.ai.R
+import com.draritia.ai.api.ApiConstants
 import com.draritia.ai.databinding.MineLayoutBinding
 import com.draritia.ai.mode.Initialize
 import com.draritia.ai.util.UIUtils
@@ -63,7 +64,7 @@ class MineActivity : BaseActivityK<MineLayoutBinding>() {
     private fun getInitializeConfig() {
         val disposable = ChatCast().getInitializeConfig(System.currentTimeMillis().toString())
             .subscribe({ response ->
-                if (response.status == 200) {
+                if (response.status == ApiConstants.API_RESPONSE_SUCCESS) {
                     if (response.data != null) {
                         val installed = packageManager.getPackageInfo(packageName, 0).versionName
                         if ((response.data as Initialize).version.compareTo(installed) > 0) {

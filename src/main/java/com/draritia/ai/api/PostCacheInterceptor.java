@@ -42,7 +42,7 @@ public class PostCacheInterceptor implements Interceptor {
             for (int i = 0; i < ((FormBody)requestBody).size(); i++) {
                 // Only the first need_cache field counts; a later duplicate is never read, and any
                 // value other than "1" leaves caching off.
-                if (((FormBody)requestBody).name(i).equals("need_cache")) {
+                if (((FormBody)requestBody).name(i).equals(ApiConstants.KEY_NEED_CACHE)) {
                     if (((FormBody)requestBody).value(i).equals("1")) {
                         hasEnableCache = true;
                     }

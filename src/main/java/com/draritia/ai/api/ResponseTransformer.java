@@ -31,7 +31,7 @@ public class ResponseTransformer {
         public ObservableSource<T> apply(ApiResponse<T> response) throws Exception {
             // Status 200 and 400 both count as success; any other status becomes a ResultException
             // that carries code and status.
-            if (response.status != 200 && response.status != 400) {
+            if (response.status != ApiConstants.API_RESPONSE_SUCCESS && response.status != ApiConstants.API_RESPONSE_SUCCESS_400) {
                 return Observable.error(new ApiException.ResultException(response.code, response.status+""));
             }
             else if (response.data == null) {

@@ -56,7 +56,7 @@ public class TokenHeaderInterceptor implements Interceptor {
             ResponseWrapper json = new Gson().fromJson(str, ResponseWrapper.class);
             // Error code 10000 triggers logout; currentActivity must be non-null here or a
             // NullPointerException results. An empty body parses to null.
-            if (json != null && json.getErrorCode() == 10000) {
+            if (json != null && json.getErrorCode() == ApiConstants.ApiStatusCode.TOKEN_INVALID) {
                 AppManager.getAppManager().currentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -3,6 +3,7 @@ package com.draritia.ai.http;
 import android.text.TextUtils;
 
 import com.draritia.ai.activity.WriteApp;
+import com.draritia.ai.api.ApiConstants;
 import com.draritia.ai.util.Logger;
 
 import okhttp3.FormBody;
@@ -42,7 +43,7 @@ public class ApiCallBack<T> implements Callback<T> {
                 int errCode = ((ApiException.ResultException) t).getErrCode();
                 // Error code 10000 from a ResultException means the login token expired; the app
                 // handles that itself and the subclass gets no onFail.
-                if (errCode == 10000) {
+                if (errCode == ApiConstants.ApiStatusCode.TOKEN_INVALID) {
                     showFailure = false;
                     WriteApp.getApplication().loginTokenTimeOut();
                 }

@@ -56,7 +56,7 @@ class UpdateDialog {
                 try {
                     if (appUrl.isNullOrEmpty()) {
                         val uri: Uri = Uri.parse("market://details?id=" + activity.packageName)
-                        val intent = Intent("android.intent.action.VIEW", uri)
+                        val intent = Intent(Intent.ACTION_VIEW, uri)
                         // NEW_TASK makes the store open in its own task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         activity.startActivity(intent)

@@ -3,6 +3,7 @@ package com.draritia.ai.view
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.View
@@ -126,7 +127,7 @@ class ErrorDataViewGroup : FrameLayout {
                 val spannableString = SpannableString(str)
                 val blueSpan = ForegroundColorSpan(Color.parseColor("#4FE2D7"))
                 //着色范围 [6, 15)
-                spannableString.setSpan(blueSpan, 6, 15, 33)
+                spannableString.setSpan(blueSpan, 6, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvNoSearchTip?.text = spannableString
             }
 
