@@ -119,7 +119,7 @@ class CategoryListActivity : BaseActivityK<CategoryListLayoutBinding>() {
                 } else if (it is SocketTimeoutException) {
                     WxToastK.showToast("您的网络好像不太给力", "请稍后再试")
                 }
-            })!!)
+            }))
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import com.draritia.ai.api.ApiConstants
 import com.draritia.ai.databinding.ActivityDetailLayoutBinding
-import com.draritia.ai.mode.CompositionInfo
 import com.pelnevik.android.api.ChatCast
 import com.pelnevik.android.base.BaseActivityK
 import com.pelnevik.android.utils.WxToastK
@@ -46,7 +45,7 @@ class DetailActivity : BaseActivityK<ActivityDetailLayoutBinding>() {
         getNavigationInfo()
         binding.detailCopyRl.setOnClickListener {
             val clipboardManager =
-                (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?)!!
+                getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData =
                 ClipData.newPlainText("simple text", binding.detailTvContent.text)
             clipboardManager.setPrimaryClip(clipData)
@@ -61,7 +60,7 @@ class DetailActivity : BaseActivityK<ActivityDetailLayoutBinding>() {
                     if (it.data != null) {
                         // The text is set only for status 200 with data; otherwise the view keeps
                         // its old text.
-                        binding.detailTvContent.text = (it.data as CompositionInfo).content
+                        binding.detailTvContent.text = it.data.content
                     }
                 }
             }, {
@@ -71,6 +70,6 @@ class DetailActivity : BaseActivityK<ActivityDetailLayoutBinding>() {
                 } else if (it is SocketTimeoutException) {
                     WxToastK.showToast("您的网络好像不太给力", "请稍后再试")
                 }
-            })!!)
+            }))
     }
 }

@@ -2,8 +2,6 @@ package com.draritia.ai.activity
 
 import com.draritia.ai.api.ApiConstants
 import com.draritia.ai.databinding.ActivityMainBinding
-import com.draritia.ai.mode.Initialize
-import com.draritia.ai.mode.Navigation
 import com.draritia.ai.util.UpdateDialog
 import com.draritia.ai.view.NavigationListWrapperView
 import com.pelnevik.android.api.ChatCast
@@ -37,12 +35,12 @@ class MainActivity : BaseActivityK<ActivityMainBinding>() {
                 if (response.status == ApiConstants.API_RESPONSE_SUCCESS) {
                     if (response.data != null) {
                         // The server's version is compared with the installed one.
-                        if ((response.data as Initialize).version.compareTo(packageManager.getPackageInfo(packageName, 0).versionName) > 0) {
+                        if (response.data.version.compareTo(packageManager.getPackageInfo(packageName, 0).versionName) > 0) {
                             UpdateDialog.start(
                                 this,
-                                (response.data as Initialize).upgrade,
-                                (response.data as Initialize).remark,
-                                (response.data as Initialize).appUrl
+                                response.data.upgrade,
+                                response.data.remark,
+                                response.data.appUrl
                             )
                         }
                     }
@@ -59,7 +57,7 @@ class MainActivity : BaseActivityK<ActivityMainBinding>() {
             .subscribe({ response ->
                 if (response.status == ApiConstants.API_RESPONSE_SUCCESS) {
                     if (response.data != null && response.data!!.isNotEmpty()) {
-                        for (navigation in (response.data as List<Navigation>)) {
+                        for (navigation in response.data) {
                             val navigationListWrapperView = NavigationListWrapperView(this)
                             navigationListWrapperView.setData(navigation)
                             binding.contentLl.addView(navigationListWrapperView)

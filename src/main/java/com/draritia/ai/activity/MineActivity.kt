@@ -5,7 +5,6 @@ import android.content.Intent
 import com.draritia.ai.R
 import com.draritia.ai.api.ApiConstants
 import com.draritia.ai.databinding.MineLayoutBinding
-import com.draritia.ai.mode.Initialize
 import com.draritia.ai.util.UIUtils
 import com.draritia.ai.util.UpdateDialog
 import com.pelnevik.android.api.ChatCast
@@ -67,15 +66,15 @@ class MineActivity : BaseActivityK<MineLayoutBinding>() {
                 if (response.status == ApiConstants.API_RESPONSE_SUCCESS) {
                     if (response.data != null) {
                         val installed = packageManager.getPackageInfo(packageName, 0).versionName
-                        if ((response.data as Initialize).version.compareTo(installed) > 0) {
+                        if (response.data.version.compareTo(installed) > 0) {
                             val drawable = resources.getDrawable(R.drawable.new_version_tip_icon)
                             binding.currentVersionTv.compoundDrawablePadding = UIUtils.dp2px(this, 4)
                             binding.currentVersionTv.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null)
                             binding.currentVersionTv.text = installed
                             isCanUpdate = true
-                            upgrade = (response.data as Initialize).upgrade
-                            remark = (response.data as Initialize).remark
-                            appUrl = (response.data as Initialize).appUrl
+                            upgrade = response.data.upgrade
+                            remark = response.data.remark
+                            appUrl = response.data.appUrl
                         }
                     }
 

@@ -27,7 +27,7 @@ public class LoadingProgressDialog extends Dialog {
     public void show(CharSequence message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         setTitle("");
         setContentView(R.layout.dialog_loading);
-        TextView msgText = (TextView) findViewById(R.id.tv_message);
+        TextView msgText = findViewById(R.id.tv_message);
         if (TextUtils.isEmpty(message)) {
             msgText.setVisibility(View.GONE);
         } else {

@@ -52,7 +52,7 @@ public class ApiMutiCaller extends ApiCallBack {
                 Response[] responses = new Response[calls.length];
                 for(int i=0;i<calls.length;i++){
                     Call call2 = calls[i];
-                    responses[i] = (responsesMap.get(call2.request().hashCode()));
+                    responses[i] = responsesMap.get(call2.request().hashCode());
                 }
                 callBack.onSuccess(calls,responses);
             }
