@@ -25,8 +25,6 @@ public class CacheInterceptor implements Interceptor {
                 //有网络时 设置缓存超时时间5个小时
                 int maxAge = 60 * 60 * 5;
                 Response response = chain.proceed(request);
-                CacheControl cacheControl = request.cacheControl();
-                String cacheControlRequest = cacheControl.toString();
                 // Server cache headers are replaced so OkHttp's cache keeps the response for
                 // maxAge.
                 return response.newBuilder()

@@ -13,14 +13,12 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class SimpleCrypto {
 
-    public static String encrypt(byte[] seed, String string) throws Exception {
-        byte[] rawKey = seed;
+    public static String encrypt(byte[] rawKey, String string) throws Exception {
         byte[] result = encrypt(rawKey, string.getBytes());
         return toHex(result);
     }
 
-    public static String decrypt(byte[] seed, String string) throws Exception {
-        byte[] rawKey = seed;
+    public static String decrypt(byte[] rawKey, String string) throws Exception {
         byte[] encrypted = toByte(string);
         byte[] result = decrypt(rawKey, encrypted);
         return new String(result);

@@ -172,7 +172,7 @@ abstract class BaseActivityK<T : ViewBinding> : AppCompatActivity() {
     fun isShowDialog(): Boolean {
         // Only the small overlay's state is reported; bigBackDialog is assumed to match because
         // both are set together.
-        return if (canBackDialog?.visibility == View.VISIBLE) true else false
+        return canBackDialog?.visibility == View.VISIBLE
     }
 
     /**
