@@ -365,7 +365,7 @@ abstract class BaseFragmentK<T : ViewBinding> : Fragment() {
 
             // Hides the previously added fragment before adding or showing the new one, so only
             // the latest fragment stays visible in the container.
-            baseFragment?.let { it1 -> hide(it1) }
+            baseFragment?.let { hide(it) }
 
             if (!fragment.isAdded) {
                 // When a different fragment already holds this tag, it is replaced instead of

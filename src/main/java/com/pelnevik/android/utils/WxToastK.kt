@@ -112,10 +112,10 @@ class WxToastK {
          * Unlike the string-resource overload, a string with an image is placed in the centre
          * rather than at the bottom.
          */
-        fun showToast(msgsage: String?, imageResource: Int) {
+        fun showToast(message: String?, imageResource: Int) {
             showToast(
                 WriteApp.getApplication(),
-                msgsage!!,
+                message!!,
                 imageResource,
                 null,
                 FLAG_CENTER
